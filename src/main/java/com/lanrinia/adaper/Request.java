@@ -1,0 +1,56 @@
+package com.lanrinia.adaper;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * Sends one GET on a new thread and posts the result to the handler, with what set to the JSON
+ * "code".
+ */
+public class Request {
+	private String url=null;
+	private Handler callback=null;
+	public Request(String s,Handler call){
+		url=s.trim();
+		callback=call;
+	}
+	public void excute(){
+		final String url1=url;
+		final Handler h1=callback;
+		new Thread(){
+			public void run(){
+				Message msg=new Message();
+				try{
+					HttpGet httpRequest=new HttpGet(url1);
+					HttpClient httpclient=new DefaultHttpClient();
+					HttpResponse httpResponse=httpclient.execute(httpRequest);
+			        // On a status other than 200 the message is still sent, with what left at 0
+			        // and obj null.
+			        if(httpResponse.getStatusLine().getStatusCode()==200){  
+			            String strResult=EntityUtils.toString(httpResponse.getEntity());
+			            JSONObject json=new JSONObject(strResult);
+			            int c=json.getInt("code");
+			            msg.what=c;
+			            msg.obj=strResult;
+			        }
+				}catch(Exception e){
+					msg.what=0;
+					// getMessage() can be null, which would throw here and stop sendMessage from
+					// running.
+					msg.obj=e.getMessage().toString();
+					Log.d("error", "获取request错误\ue1e4" );
+				}
+				h1.sendMessage(msg);
+			}
+		}.start();
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.lanrinia.adaper;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * Same GET flow as Request, but a reply must also carry "msg" to count as a success.
+ */
+public class RequestCheck {
+	private String url=null;
+	private Handler callback=null;
+	public RequestCheck(String s,Handler call){
+		url=s.trim();
+		callback=call;
+	}
+	public void excute(){
+		final String url1=url;
+		final Handler h1=callback;
+		new Thread(){
+			public void run(){
+				Message msg=new Message();
+				try{
+					HttpGet httpRequest=new HttpGet(url1);
+					HttpClient httpclient=new DefaultHttpClient();
+					HttpResponse httpResponse=httpclient.execute(httpRequest);
+			        // A status other than 200 sends what=0 and obj=null, the same what as an
+			        // exception but with no text.
+			        if(httpResponse.getStatusLine().getStatusCode()==200){  
+			            String strResult=EntityUtils.toString(httpResponse.getEntity());
+			            JSONObject json=new JSONObject(strResult);
+			            int c=json.getInt("code");
+			            // fails the request when the response has no "msg" field
+			            json.getString("msg");
+			            msg.what=c;
+			            msg.obj=strResult;
+			        }
+				}catch(Exception e){
+					msg.what=0;
+					// A null exception message throws inside the catch, so the handler never gets
+					// a reply.
+					msg.obj=e.getMessage().toString();
+					Log.d("error", "获取request错误\ue1e4" );
+				}
+				h1.sendMessage(msg);
+			}
+		}.start();
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.lanrinia.adaper;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * POSTs the name/value pairs as a UTF-8 form body on a new thread and reports the JSON "code" as
+ * what.
+ */
+public class RequestPost {
+	private String url=null;
+	private Handler callback=null;
+	private ArrayList<NameValuePair> list=null;
+	public RequestPost(String s,Handler call,ArrayList<NameValuePair> list1){
+		url=s.trim();
+		callback=call;
+		list=list1;
+	}
+	public void excute(){
+		final String url1=url;
+		final Handler h1=callback;
+		final ArrayList<NameValuePair> list2=list;
+		new Thread(){
+			public void run(){
+				Message msg=new Message();
+				try{
+					HttpPost httpRequest=new HttpPost(url1);
+					// A null list fails here and is reported as what=0 through the catch, not to
+					// the caller.
+					UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list2,HTTP.UTF_8);
+					httpRequest.setEntity(entity);
+					DefaultHttpClient httpclient=new DefaultHttpClient();
+					HttpResponse httpResponse=httpclient.execute(httpRequest);
+			        // A status other than 200 sends what=0 with obj null, so callers cannot tell
+			        // it apart from a code-0 reply by what alone.
+			        if(httpResponse.getStatusLine().getStatusCode()==200){  
+			            String strResult=EntityUtils.toString(httpResponse.getEntity());
+			            JSONObject json=new JSONObject(strResult);
+			            int c=json.getInt("code");
+			            msg.what=c;
+			            msg.obj=strResult;
+			        }
+				}catch(Exception e){
+					msg.what=0;
+					// A null message from the exception throws here and skips sendMessage.
+					msg.obj=e.getMessage().toString();
+					Log.d("error", "获取requestpost错误" );
+				}
+				h1.sendMessage(msg);
+			}
+		}.start();
+	} 
+
+}

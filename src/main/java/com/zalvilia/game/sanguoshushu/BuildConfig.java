@@ -1,0 +1,5 @@
+package com.zalvilia.game.sanguoshushu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
