@@ -2,10 +2,11 @@ package com.lanrinia.custom;
 
 public class TvInfoCode {
 	/**
+	 * The system property useurl when it is set, else the SDK's address.
 	 * Not final, yet every final constant below copies it during class initialization; reassigning
 	 * it later never changes them.
 	 */
-	static String useurl="https://interface.sdk-host.example";
+	static String useurl=System.getProperty("useurl","https://interface.sdk-host.example");
 	public final static String url=useurl+"/interface/";
 	public final static String login=url+"logon";
 	public final static String Register=url+"Register";
