@@ -1,6 +1,7 @@
 package com.branovex.tvfee;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,7 +64,11 @@ public class Main2Activity extends Activity {
 				intent.setClassName("tv.huan.gamecenter.tcl",
 						"tv.huan.gamecenter.tcl.DownloadActivity");
 				intent.putExtra("appid", "YOUR_APP_ID");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 

@@ -71,9 +71,9 @@ public class webLayout extends Activity {
 	}
 
 	/**
-	 * Written by the main thread in onDestroy and read by MyThread; it is not volatile.
+	 * Written by the main thread in onDestroy and read by MyThread.
 	 */
-	boolean stopThread=false;
+	volatile boolean stopThread=false;
 	@SuppressLint("HandlerLeak") private Handler handlercheck=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {

@@ -43,9 +43,7 @@ public class Request {
 			        }
 				}catch(Exception e){
 					msg.what=0;
-					// getMessage() can be null, which would throw here and stop sendMessage from
-					// running.
-					msg.obj=e.getMessage().toString();
+					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取request错误\ue1e4" );
 				}
 				h1.sendMessage(msg);

@@ -44,9 +44,7 @@ public class RequestCheck {
 			        }
 				}catch(Exception e){
 					msg.what=0;
-					// A null exception message throws inside the catch, so the handler never gets
-					// a reply.
-					msg.obj=e.getMessage().toString();
+					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取request错误\ue1e4" );
 				}
 				h1.sendMessage(msg);

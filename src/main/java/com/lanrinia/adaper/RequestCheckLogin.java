@@ -42,9 +42,7 @@ public class RequestCheckLogin {
 			        }
 				}catch(Exception e){
 					msg.what=0;
-					// If getMessage() is null this line throws, and no message reaches the
-					// handler.
-					msg.obj=e.getMessage().toString();
+					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取request错误\ue1e4" );
 				}
 				h1.sendMessage(msg);

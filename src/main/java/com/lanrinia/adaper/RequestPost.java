@@ -54,8 +54,7 @@ public class RequestPost {
 			        }
 				}catch(Exception e){
 					msg.what=0;
-					// A null message from the exception throws here and skips sendMessage.
-					msg.obj=e.getMessage().toString();
+					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取requestpost错误" );
 				}
 				h1.sendMessage(msg);

@@ -16,7 +16,7 @@ public class CheckLogin {
 		}catch(Exception e){
 			Message msg=new Message();
 			msg.what=0;
-			msg.obj=e.getMessage().toString();
+			msg.obj=String.valueOf(e.getMessage());
 			callback.sendMessage(msg);
 		}
 	}

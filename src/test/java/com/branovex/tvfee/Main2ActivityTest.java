@@ -61,6 +61,9 @@ public class Main2ActivityTest {
 		Intent download = shadowOf(activity).getNextStartedActivity();
 		assertEquals("tv.huan.gamecenter.tcl.DownloadActivity", download.getComponent().getClassName());
 		assertTrue(download.hasExtra("appid"));
+		// without the game centre installed the screen stays up
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.findViewById(2131230722).performClick();
 	}
 
 	@Test

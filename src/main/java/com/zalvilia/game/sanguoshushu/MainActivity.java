@@ -137,7 +137,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private Handler handlerpay = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			String ss = msg.obj.toString();// 服务器端返回的内容
+			String ss = String.valueOf(msg.obj);// 服务器端返回的内容
 
 			if (msg.what == 1) {
 				System.out.println("充值成功");
@@ -160,7 +160,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private Handler handlerregister = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			String ss = msg.obj.toString();// 服务器端返回的内容
+			String ss = String.valueOf(msg.obj);// 服务器端返回的内容
 			if (msg.what == 1) {
 				System.out.println("注册成功");
 				System.out.println(ss);
@@ -180,7 +180,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private Handler handlerlogin = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			String ss = msg.obj.toString();// 服务器端返回的内容
+			String ss = String.valueOf(msg.obj);// 服务器端返回的内容
 			if (msg.what == 1) {
 				System.out.println("登录成功");
 				System.out.println(ss);
@@ -202,7 +202,7 @@ public class MainActivity extends UnityPlayerActivity {
 		private Handler checkloginhandler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				String ss = msg.obj.toString();// 服务器端返回的内容
+				String ss = String.valueOf(msg.obj);// 服务器端返回的内容
 				if (msg.what == 1) {
 					System.out.println("检查登录成功");
 					System.out.println(ss);
@@ -224,7 +224,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private Handler handlerlogout = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			String ss = msg.obj.toString();// 服务器端返回的内容
+			String ss = String.valueOf(msg.obj);// 服务器端返回的内容
 			if (msg.what == 1) {
 				System.out.println("登出成功");
 				System.out.println(ss);
