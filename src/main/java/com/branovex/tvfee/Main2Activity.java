@@ -138,9 +138,9 @@ public class Main2Activity extends Activity {
 		if (data != null) {
 			System.out.println(data.getBooleanExtra("isPay", false));
 			if (data.getBooleanExtra("isPay", false)) {
-				Toast.makeText(Main2Activity.this, "付费成功", 1).show();
+				Toast.makeText(Main2Activity.this, "付费成功", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(Main2Activity.this, "付费失败", 1).show();
+				Toast.makeText(Main2Activity.this, "付费失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

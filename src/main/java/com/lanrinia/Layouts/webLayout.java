@@ -63,9 +63,8 @@ public class webLayout extends Activity {
 				super.onReceivedError(view, errorCode, description, failingUrl);	
 			}
 		 });	
-		// Height -2 is WRAP_CONTENT, so the WebView takes only the height its page content asks
-		// for.
-		LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,-2);
+		// The WebView takes only the height its page content asks for.
+		LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		mLinearLayout.addView(webView,mLayoutParams);
 		return mLinearLayout;
 	}
