@@ -26,7 +26,7 @@ public class Main2Activity extends Activity {
 		setContentView(2130903043);
 		activity = this;
 
-		bt1 = (Button) findViewById(2131230720);
+		bt1 = findViewById(2131230720);
 		bt1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -42,7 +42,7 @@ public class Main2Activity extends Activity {
 		});
 
 
-		bt2 = (Button) findViewById(2131230721);
+		bt2 = findViewById(2131230721);
 		bt2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -54,7 +54,7 @@ public class Main2Activity extends Activity {
 		});
 
 
-		bt3 = (Button) findViewById(2131230722);
+		bt3 = findViewById(2131230722);
 		bt3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -73,7 +73,7 @@ public class Main2Activity extends Activity {
 		});
 
 
-		bt4 = (Button) findViewById(2131230723);
+		bt4 = findViewById(2131230723);
 		bt4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -90,7 +90,7 @@ public class Main2Activity extends Activity {
 			}
 		});
 
-		bt5 = (Button) findViewById(2131230724);
+		bt5 = findViewById(2131230724);
 		bt5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
