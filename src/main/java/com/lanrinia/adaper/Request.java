@@ -23,13 +23,11 @@ public class Request {
 		callback=call;
 	}
 	public void excute(){
-		final String url1=url;
-		final Handler h1=callback;
 		new Thread(){
 			public void run(){
 				Message msg=new Message();
 				try{
-					HttpGet httpRequest=new HttpGet(url1);
+					HttpGet httpRequest=new HttpGet(url);
 					HttpClient httpclient=new DefaultHttpClient();
 					HttpResponse httpResponse=httpclient.execute(httpRequest);
 			        // On a status other than 200 the message is still sent, with what left at 0
@@ -46,7 +44,7 @@ public class Request {
 					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取request错误\ue1e4" );
 				}
-				h1.sendMessage(msg);
+				callback.sendMessage(msg);
 			}
 		}.start();
 	}

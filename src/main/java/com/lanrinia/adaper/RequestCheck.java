@@ -22,13 +22,11 @@ public class RequestCheck {
 		callback=call;
 	}
 	public void excute(){
-		final String url1=url;
-		final Handler h1=callback;
 		new Thread(){
 			public void run(){
 				Message msg=new Message();
 				try{
-					HttpGet httpRequest=new HttpGet(url1);
+					HttpGet httpRequest=new HttpGet(url);
 					HttpClient httpclient=new DefaultHttpClient();
 					HttpResponse httpResponse=httpclient.execute(httpRequest);
 			        // A status other than 200 sends what=0 and obj=null, the same what as an
@@ -47,7 +45,7 @@ public class RequestCheck {
 					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取request错误\ue1e4" );
 				}
-				h1.sendMessage(msg);
+				callback.sendMessage(msg);
 			}
 		}.start();
 	}

@@ -23,13 +23,11 @@ public class RequestCheckLogin {
 		callback=call;
 	}
 	public void excute(){
-		final String url1=url;
-		final Handler h1=callback;
 		new Thread(){
 			public void run(){
 				Message msg=new Message();
 				try{
-					HttpGet httpRequest=new HttpGet(url1);
+					HttpGet httpRequest=new HttpGet(url);
 					HttpClient httpclient=new DefaultHttpClient();
 					HttpResponse httpResponse=httpclient.execute(httpRequest);
 			        // A status other than 200 falls through, sending what=0 with obj null.
@@ -45,7 +43,7 @@ public class RequestCheckLogin {
 					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取request错误\ue1e4" );
 				}
-				h1.sendMessage(msg);
+				callback.sendMessage(msg);
 			}
 		}.start();
 	}

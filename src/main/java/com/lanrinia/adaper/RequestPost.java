@@ -29,17 +29,14 @@ public class RequestPost {
 		list=list1;
 	}
 	public void excute(){
-		final String url1=url;
-		final Handler h1=callback;
-		final ArrayList<NameValuePair> list2=list;
 		new Thread(){
 			public void run(){
 				Message msg=new Message();
 				try{
-					HttpPost httpRequest=new HttpPost(url1);
+					HttpPost httpRequest=new HttpPost(url);
 					// A null list fails here and is reported as what=0 through the catch, not to
 					// the caller.
-					UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list2,HTTP.UTF_8);
+					UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list,HTTP.UTF_8);
 					httpRequest.setEntity(entity);
 					DefaultHttpClient httpclient=new DefaultHttpClient();
 					HttpResponse httpResponse=httpclient.execute(httpRequest);
@@ -57,7 +54,7 @@ public class RequestPost {
 					msg.obj=String.valueOf(e.getMessage());
 					Log.d("error", "获取requestpost错误" );
 				}
-				h1.sendMessage(msg);
+				callback.sendMessage(msg);
 			}
 		}.start();
 	} 

@@ -6,8 +6,7 @@ import android.os.Message;
 import com.lanrinia.adaper.RequestCheckLogin;
 
 public class CheckLogin {
-	public void checkLogin(String appidurl,Handler callback){
-		String url=appidurl;
+	public void checkLogin(String url,Handler callback){
 		// The request runs on its own thread, so this catch only sees failures in building it,
 		// such as a null url.
 		try{

@@ -6,8 +6,7 @@ import android.os.Message;
 import com.lanrinia.adaper.RequestCheck;
 
 public class CheckPayState {
-	public void checkPayState(String appidurl,Handler callback){
-		String url=appidurl;
+	public void checkPayState(String url,Handler callback){
 		// Network and parse errors are reported later on the worker thread; only setup errors
 		// reach this catch.
 		try{

@@ -6,8 +6,7 @@ import android.os.Message;
 import com.lanrinia.adaper.Request;
 
 public class CreateOrder {
-	public void createorder(String appidurl,Handler callback){
-		String url=appidurl;
+	public void createorder(String url,Handler callback){
 		// Only a failure while building the request, such as a null url, is caught here;
 		// everything else comes back later.
 		try{

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 
 public class Login {
-	public void getLogin(String appidurl,Handler callback,ArrayList<NameValuePair> list){
-		String url=appidurl;
+	public void getLogin(String url,Handler callback,ArrayList<NameValuePair> list){
 		// Errors during the POST itself are sent to the callback from the worker thread, not
 		// through this catch.
 		try{

@@ -6,8 +6,7 @@ import android.os.Message;
 import com.lanrinia.adaper.RequestCheckLogin;
 
 public class Logout {
-	public void logout(String appidurl,Handler callback){
-		String url=appidurl;
+	public void logout(String url,Handler callback){
 		// Reuses the login-check request, so the reply is read through the same "code" field.
 		try{
 			RequestCheckLogin re=new RequestCheckLogin(url, callback);

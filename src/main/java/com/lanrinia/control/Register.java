@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 
 public class Register {
-	public void register(String appidurl,Handler callback,ArrayList<NameValuePair> list){
-		String url=appidurl;
+	public void register(String url,Handler callback,ArrayList<NameValuePair> list){
 		// Only setup failures land here; the HTTP result arrives on the callback from the worker
 		// thread.
 		try{
