@@ -65,7 +65,7 @@ public class Main {
 	}
 	static String param(String name,String value){
 		try{
-			return name+"="+URLEncoder.encode(value, webLayout.bm);
+			return name+"="+URLEncoder.encode(value, webLayout.charset);
 		}catch(UnsupportedEncodingException e){
 			throw new IllegalStateException(e);
 		}

@@ -21,7 +21,7 @@ import com.lanrinia.MainIn;
  * success.
  */
 public class webLayout extends Activity {
-	public static final String bm="utf-8";
+	public static final String charset="utf-8";
 	MainIn main;
 	MainIn mainIn;
 	String orderid="";
